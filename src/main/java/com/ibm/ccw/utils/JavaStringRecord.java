@@ -1,0 +1,105 @@
+package com.ibm.ccw.utils;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import javax.resource.cci.Streamable;
+
+/**
+ * This CCRecord externalizes to a stream as ASCII-encoded text.
+ */
+public class JavaStringRecord extends CCRecord implements Streamable {
+
+    private static final long serialVersionUID = 1512008151367702346L;
+
+    private String recordName;
+    private String desc;
+
+    // Default is to use an empty String;
+    private String contents = new String("");
+    /**
+     * Used for both read and write. Characters outside ASCII are written as replacement bytes, so
+     * they do not survive a round trip.
+     */
+    private String enc = "ASCII";
+
+    public String getRecordName() {
+        return recordName;
+    }
+
+    public void setRecordName(String recordName) {
+        this.recordName = recordName;
+    }
+
+    public void setRecordShortDescription(String desc) {
+        this.desc = desc;
+    }
+
+    public String getRecordShortDescription() {
+        return desc;
+    }
+
+    /**
+     * Hashes the text, so records with equal text hash equally, as equals requires.
+     */
+    public int hashCode() {
+        if (contents != null) {
+            return contents.hashCode();
+        } else
+            return super.hashCode();
+    }
+
+    public boolean equals(Object that) {
+        if (!(that instanceof JavaStringRecord)) { return false; }
+
+        if (that == this) { return true; }
+
+        return (((JavaStringRecord) that).getText().equals(this.getText()));
+    }
+
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
+    }
+
+    /**
+     * Decodes the bytes available() reports as ASCII. When nothing is available, decoding null
+     * fails and is caught, so the previous text stays in place.
+     */
+    public void read(InputStream istream) {
+        try {
+            int inlength = istream.available();
+            byte[] content = null;
+
+            if (inlength > 0) {
+                content = new byte[inlength];
+                istream.read(content);
+            }
+
+            contents = new String(content, enc);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Writes the encoded text only, with no length or terminator, so the reader must know where it
+     * ends.
+     */
+    public void write(OutputStream ostream) {
+        try {
+            ostream.write(contents.getBytes(enc));
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public String getText() {
+        return contents;
+    }
+
+    public void setText(String aText) {
+        contents = aText;
+    }
+}
