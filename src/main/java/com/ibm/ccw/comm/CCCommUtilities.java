@@ -169,7 +169,7 @@ public class CCCommUtilities extends Thread{
 			HexDump.dump(data, 0, reqSws, 0);
 			logger.log(Level.FINE, "CCWT:Request HEXDUMP: " + reqSws.toString());
 			logger.log(Level.FINE, "CCWT:About to start writing to socket.");
-			out.write(sData.getBytes());
+			out.write(data != null ? data : sData.getBytes());
 			out.flush();
 			logger.log(Level.FINE, "CCWT:Writing to socket completed");
 		} catch (IOException e1) {
