@@ -9,7 +9,7 @@ public class CCResourceAdapterMetaData implements ResourceAdapterMetaData {
 
 	  /** List of InteractionSpecs supported */
 	  private static final String[] INTERACTION_SPECS_SUPPORTED =
-	      new String[] { "com.ibm.cc.CCInteractionSpec" };  
+	      new String[] { "com.ibm.ccw.CCInteractionSpec" };  
 
 	  /**
 	   * Default constructor

@@ -36,6 +36,16 @@ public class TuxedoInteractionTest {
 		return record;
 	}
 
+	/** The tperrno of the TPException that tpcall throws for this service. */
+	private static int tpcallError(String service) {
+		try {
+			new TuxedoInteraction(null).tpcall(service, new TypedString("x"), 0);
+		} catch (TPException e) {
+			return e.getTperrno();
+		}
+		throw new AssertionError("no TPException from " + service);
+	}
+
 	@Test
 	public void tpcallSendsAStringToTheService() throws Exception {
 		Reply reply = new TuxedoInteraction(null).tpcall("TOUPPER", new TypedString("hello world"), 0);
@@ -77,22 +87,12 @@ public class TuxedoInteractionTest {
 		} catch (ResourceException e) {
 			assertEquals("EP000001", e.getErrorCode());
 		}
-		try {
-			new TuxedoInteraction(null).tpcall("NOSUCH", new TypedString("x"), 0);
-			fail();
-		} catch (TPException e) {
-			assertEquals(TPException.TPESYSTEM, e.getTperrno());
-		}
+		assertEquals(TPException.TPESYSTEM, tpcallError("NOSUCH"));
 	}
 
 	@Test
 	public void aServicePastTheTimeoutGivesTPETIME() throws Exception {
-		try {
-			new TuxedoInteraction(null).tpcall("SLEEPER", new TypedString("x"), 0);
-			fail();
-		} catch (TPException e) {
-			assertEquals(TPException.TPETIME, e.getTperrno());
-		}
+		assertEquals(TPException.TPETIME, tpcallError("SLEEPER"));
 	}
 
 	@Test
@@ -110,11 +110,6 @@ public class TuxedoInteractionTest {
 
 	@Test
 	public void aBadServiceNameGivesTPEINVAL() throws Exception {
-		try {
-			new TuxedoInteraction(null).tpcall("TOO LONG", new TypedString("x"), 0);
-			fail();
-		} catch (TPException e) {
-			assertEquals(TPException.TPEINVAL, e.getTperrno());
-		}
+		assertEquals(TPException.TPEINVAL, tpcallError("TOO LONG"));
 	}
 }

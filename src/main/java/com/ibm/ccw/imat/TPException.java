@@ -154,11 +154,30 @@ public class TPException extends Exception {
 		return Uunixerr;
 	}
 
+	/**
+	 * The name of the tperrno constant (TPMINVAL, TPE..., TPGOTSIG, TPERMERR) with this value, or null.
+	 */
 	public static String tpstrerror(int tperrno) {
-		return null;
+		return constantName("TP[A-Z]+", tperrno);
 	}
 
+	/**
+	 * The name of the TPED_ constant with this value, or null.
+	 */
 	public static String tpstrerrordetail(int t) {
+		return constantName("TPED_[A-Z_]+", t);
+	}
+
+	private static String constantName(String pattern, int value) {
+		for (java.lang.reflect.Field field : TPException.class.getFields()) {
+			try {
+				if (field.getName().matches(pattern) && field.getInt(null) == value) {
+					return field.getName();
+				}
+			} catch (IllegalAccessException e) {
+				return null;
+			}
+		}
 		return null;
 	}
 

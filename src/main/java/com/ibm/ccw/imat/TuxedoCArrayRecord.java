@@ -26,12 +26,11 @@ public class TuxedoCArrayRecord extends TuxedoRecord implements Streamable, Reco
 	}
   
 	/**
-	 * The array is allocated, but the header lengths stay 0 until a setter calls InitializeRecord
-	 * with the real length.
+	 * The header and metadata lengths follow the allocated array's length.
 	 */
 	public TuxedoCArrayRecord(int arraySize) {
 		this.byteArray = new byte[arraySize];
-		this.InitializeRecord(0, TPTypes.CARRAY);
+		this.InitializeRecord(this.byteArray.length, TPTypes.CARRAY);
 	}
 
 	public TuxedoCArrayRecord(TypedCArray cArray) {

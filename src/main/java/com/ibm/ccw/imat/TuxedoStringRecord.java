@@ -62,10 +62,9 @@ public class TuxedoStringRecord extends TuxedoRecord implements Streamable, Reco
 
   public void read(InputStream in) throws IOException {
 	super.read(in);
-	// If nothing is available, returnByteArray stays null and the String constructor below throws
-	// NullPointerException.
+	// If nothing is available, the body reads as the empty string.
 	int inputAvailable = in.available();
-	byte[] returnByteArray = null;
+	byte[] returnByteArray = new byte[0];
 	if (inputAvailable > 0) {
 		returnByteArray = new byte[inputAvailable];
 		in.read(returnByteArray);

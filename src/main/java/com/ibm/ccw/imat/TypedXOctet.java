@@ -38,8 +38,8 @@ public class TypedXOctet extends TuxedoTPTypes implements TypedBuffer {
 	}
 	@Override
 	public String getType() {
-		int typeindex = Integer.parseInt(Byte.valueOf(metadata.getTypeInd()).toString());
-		if (typeindex < 3 && typeindex >= 3)
+		int typeindex = Integer.parseInt(Byte.valueOf(metadata.getTypeInd()).toString()) - TPTypes.CARRAY.getCode();
+		if (typeindex < 3 && typeindex >= 0)
 			return(type[typeindex]);
 		else
 			return null;
@@ -47,8 +47,8 @@ public class TypedXOctet extends TuxedoTPTypes implements TypedBuffer {
 	}
 	@Override
 	public String getSubtype() {
-		int typeindex = Integer.parseInt(Byte.valueOf(metadata.getTypeInd()).toString());
-		if (typeindex < 3 && typeindex >= 3)
+		int typeindex = Integer.parseInt(Byte.valueOf(metadata.getTypeInd()).toString()) - TPTypes.CARRAY.getCode();
+		if (typeindex < 3 && typeindex >= 0)
 			return(subtype[typeindex]);
 		else
 			return null;

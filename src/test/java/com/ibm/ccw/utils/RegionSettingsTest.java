@@ -5,6 +5,9 @@ import static org.junit.Assert.fail;
 
 import com.ibm.ccw.TestRegion;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import org.junit.Test;
 
 public class RegionSettingsTest {
@@ -13,6 +16,16 @@ public class RegionSettingsTest {
 	public void portAndTimeoutComeFromCicsget() throws Exception {
 		assertEquals(TestRegion.PORT, CCCICSServices.getWXTRPortNumber());
 		assertEquals(1, CCCICSServices.getTimeoutValue());
+	}
+
+	@Test
+	public void thePortIsReadFromTheAutoStanza() throws Exception {
+		assertEquals(TestRegion.PORT, CCUtilities.readCCWPortFromAutoStanza());
+	}
+
+	@Test
+	public void aCommandsStandardErrorIsReturned() {
+		assertEquals("oops", CCUtilities.returnErrorFromCCCommand(new ArrayList<String>(Arrays.asList("sh", "-c", "echo oops >&2"))));
 	}
 
 	@Test
@@ -29,6 +42,18 @@ public class RegionSettingsTest {
 				CCCICSServices.getTimeoutValue();
 				fail();
 			} catch (WXTRTimeoutValueNotFoundException expected) {
+			}
+			try {
+				CCUtilities.readCCWPortFromAutoStanza();
+				fail();
+			} catch (WXTRPortNotFoundException expected) {
+			}
+			TestRegion.AUTO.delete();
+			try {
+				CCUtilities.readCCWPortFromAutoStanza();
+				fail();
+			} catch (WXTRException e) {
+				assertEquals(WXTRException.class, e.getClass());
 			}
 		} finally {
 			TestRegion.write(TestRegion.AUTO, TestRegion.AUTO_TEXT);
