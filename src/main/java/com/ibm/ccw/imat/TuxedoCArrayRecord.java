@@ -62,9 +62,9 @@ public class TuxedoCArrayRecord extends TuxedoRecord implements Streamable, Reco
 	public void read(InputStream in) throws IOException {
 		super.read(in);
 		// By this point the header and metadata have been consumed, so whatever available()
-		// reports is taken as the whole body. If it reports 0, byteArray becomes null.
+		// reports is taken as the whole body. If it reports 0, the body reads as an empty array.
 		int inputAvailable = in.available();
-		byte[] returnByteArray = null;
+		byte[] returnByteArray = new byte[0];
 		if (inputAvailable > 0) {
 			returnByteArray = new byte[inputAvailable];
 			in.read(returnByteArray);

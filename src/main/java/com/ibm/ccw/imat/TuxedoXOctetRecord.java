@@ -58,10 +58,10 @@ public class TuxedoXOctetRecord extends TuxedoRecord implements
 	@Override
 	public void read(InputStream stream) throws IOException {
 		super.read(stream);
-		// Payload length is whatever available() reports after the superclass read. Zero leaves
-		// obyteArray null.
+		// Payload length is whatever available() reports after the superclass read. Zero reads as
+		// an empty array.
 		int octetLength = stream.available();
-		byte [] octetData = null;
+		byte [] octetData = new byte[0];
 		if (octetLength > 0) {
 			octetData = new byte[octetLength];
 			stream.read(octetData);

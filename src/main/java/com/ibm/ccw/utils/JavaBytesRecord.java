@@ -66,13 +66,13 @@ public class JavaBytesRecord extends CCRecord implements Streamable {
     }
 
     /**
-     * Reads only the count available() reports. When that count is zero, contents ends up null.
+     * Reads only the count available() reports. When that count is zero, contents is empty.
      * Exceptions are printed and swallowed, so callers get no failure signal.
      */
     public void read(InputStream istream) {
         try {
             int inlength = istream.available();
-            byte[] content = null;
+            byte[] content = new byte[0];
 
             contents = new byte[inlength];
 

@@ -62,13 +62,12 @@ public class JavaStringRecord extends CCRecord implements Streamable {
     }
 
     /**
-     * Decodes the bytes available() reports as ASCII. When nothing is available, decoding null
-     * fails and is caught, so the previous text stays in place.
+     * Decodes the bytes available() reports as ASCII. When nothing is available, the text is "".
      */
     public void read(InputStream istream) {
         try {
             int inlength = istream.available();
-            byte[] content = null;
+            byte[] content = new byte[0];
 
             if (inlength > 0) {
                 content = new byte[inlength];

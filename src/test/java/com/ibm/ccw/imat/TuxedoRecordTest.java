@@ -67,10 +67,18 @@ public class TuxedoRecordTest {
 	}
 
 	@Test
-	public void anEmptyStringBodyReadsAsTheEmptyString() throws Exception {
+	public void anEmptyBodyReadsAsEmpty() throws Exception {
 		TuxedoStringRecord reply = new TuxedoStringRecord();
 		reply.read(new ByteArrayInputStream(written(new TuxedoStringRecord(""))));
 		assertEquals("", reply.getString());
+
+		TuxedoCArrayRecord carray = new TuxedoCArrayRecord();
+		carray.read(new ByteArrayInputStream(written(new TuxedoCArrayRecord(0))));
+		assertArrayEquals(new byte[0], ((TypedCArray) carray.getTypedBuffer()).carray);
+
+		TuxedoXOctetRecord xoctet = new TuxedoXOctetRecord();
+		xoctet.read(new ByteArrayInputStream(written(new TuxedoXOctetRecord(0))));
+		assertArrayEquals(new byte[0], ((TypedXOctet) xoctet.getTypedBuffer()).carray);
 	}
 
 	@Test
