@@ -97,7 +97,7 @@ class IS43Structure extends BaseStructure {
 		sb.append("Program Name Length :" + this.getLengthOfProgramName()+"\n");
 		sb.append("Program Name :" + this.getProgramName()+"\n");
 		sb.append("COMMAREA Length :" + this.getCommareaLength()+"\n");
-		sb.append("COMMAREA :" + new String(this.getCommarea())+"\n");
+		sb.append("COMMAREA :" + (this.getCommarea() != null ? new String(this.getCommarea()) : null)+"\n");
 		sb.append("------------------------\n");
 		return sb.toString();
 	}

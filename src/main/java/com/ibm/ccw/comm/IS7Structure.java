@@ -80,7 +80,7 @@ class IS7Structure extends BaseStructure {
 		respBuf.append("Structure Type : " +getStructureType()+"\n");
 		respBuf.append("Sense Code : " +getSenseCode()+"\n");
 		respBuf.append("Error Message Length : " +getErrorMessageLength()+"\n");
-		respBuf.append("Error Message : " +(new String(getErrorMessage()))+"\n");
+		respBuf.append("Error Message : " +(getErrorMessage() != null ? new String(getErrorMessage()) : null)+"\n");
 		respBuf.append("-------------------------\n");
 
 		return respBuf.toString();

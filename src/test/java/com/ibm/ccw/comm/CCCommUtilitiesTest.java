@@ -20,6 +20,14 @@ public class CCCommUtilitiesTest {
 		return frame.slice();
 	}
 
+	/** The structure that parsing a copy of the frame's bytes finds, as a received frame is parsed. */
+	private static BaseStructure received(CCCMStructure cccm) throws ISParseException {
+		CCCMStructure received = new CCCMStructure();
+		received.setCccmBuffer(ByteBuffer.wrap(cccm.getCccmBuffer().array().clone()));
+		received.parse();
+		return received.getBaseStructure();
+	}
+
 	@Test
 	public void anIS43FrameIsBuiltAndParsedBack() throws Exception {
 		CCCMStructure cccm = utilities.createCccmStructure("PROG1", new byte[] { 1, 2, 3 });
@@ -30,6 +38,10 @@ public class CCCommUtilitiesTest {
 		assertEquals(BaseStructure.IS43_STRUCTURE_TYPE, is43.getStructureType());
 		assertEquals("PROG1", is43.getProgramName());
 		assertArrayEquals(new byte[] { 1, 2, 3 }, is43.getCommarea());
+
+		IS43Structure parsed = (IS43Structure) received(cccm);
+		assertEquals("PROG1", parsed.getProgramName());
+		assertArrayEquals(new byte[] { 1, 2, 3 }, parsed.getCommarea());
 	}
 
 	@Test
@@ -38,6 +50,10 @@ public class CCCommUtilitiesTest {
 		assertEquals(BaseStructure.IS7_STRUCTURE_TYPE, is7.getStructureType());
 		assertEquals("ES000042", is7.getSenseCode());
 		assertEquals("failed", new String(is7.getErrorMessage()));
+
+		IS7Structure parsed = (IS7Structure) received(utilities.createCccmStructure("ES000042", "failed"));
+		assertEquals("ES000042", parsed.getSenseCode());
+		assertEquals("failed", new String(parsed.getErrorMessage()));
 	}
 
 	@Test(expected = ISParseException.class)
