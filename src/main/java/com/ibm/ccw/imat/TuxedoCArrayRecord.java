@@ -2,6 +2,7 @@ package com.ibm.ccw.imat;
 
 import com.ibm.ccw.imat.TuxedoTPTypes.TPTypes;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -21,7 +22,7 @@ public class TuxedoCArrayRecord extends TuxedoRecord implements Streamable, Reco
 	 * Create a new Generic IMAT CArray record to contain CArray data.
 	 */
 	public TuxedoCArrayRecord(){
-		this.byteArray = null;
+		this.byteArray = new byte[0];
 		this.InitializeRecord(0, TPTypes.CARRAY);
 	}
   
@@ -61,13 +62,13 @@ public class TuxedoCArrayRecord extends TuxedoRecord implements Streamable, Reco
 	@Override
 	public void read(InputStream in) throws IOException {
 		super.read(in);
-		// By this point the header and metadata have been consumed, so whatever available()
-		// reports is taken as the whole body. If it reports 0, the body reads as an empty array.
-		int inputAvailable = in.available();
+		// By this point the header and metadata have been consumed; the body is the metadata's
+		// size in bytes, read in full. A size of 0 reads as an empty array.
+		int inputAvailable = this.getBuff_CommAreaMetadata().getSize();
 		byte[] returnByteArray = new byte[0];
 		if (inputAvailable > 0) {
 			returnByteArray = new byte[inputAvailable];
-			in.read(returnByteArray);
+			new DataInputStream(in).readFully(returnByteArray);
 		}
 		this.byteArray = returnByteArray;
 	}

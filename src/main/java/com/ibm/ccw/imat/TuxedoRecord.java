@@ -3,6 +3,7 @@ package com.ibm.ccw.imat;
 import com.ibm.ccw.imat.TuxedoTPTypes.TPTypes;
 import com.ibm.ccw.utils.CCRecord;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -91,7 +92,7 @@ public abstract class TuxedoRecord extends CCRecord implements Record, Streamabl
 
 	// read into a byte array and then shunt the byte array off to the ByteBuffer
 	headerBytes = new byte[headerLength];
-	inp.read(headerBytes, 0, headerLength);
+	new DataInputStream(inp).readFully(headerBytes, 0, headerLength);
 	this.buff_CommAreaHeader.setBuff_header(ByteBuffer.wrap(headerBytes));
     
 	// this handles the parsing of the comm area header
@@ -113,7 +114,7 @@ public abstract class TuxedoRecord extends CCRecord implements Record, Streamabl
 
 	// read into a byte array and then shunt the byte array off to the ByteBuffer
 	metadataBytes = new byte[metadataLength];
-	inp.read(metadataBytes, 0, metadataLength);
+	new DataInputStream(inp).readFully(metadataBytes, 0, metadataLength);
 	this.buff_TypesMetadata.setBuff_metadata(ByteBuffer.wrap(metadataBytes));
     
 	// this handles the parsing of the comm area metadata to find out what type of record was returned

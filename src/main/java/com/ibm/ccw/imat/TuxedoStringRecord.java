@@ -2,6 +2,7 @@ package com.ibm.ccw.imat;
 
 import com.ibm.ccw.imat.TuxedoTPTypes.TPTypes;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -27,12 +28,12 @@ public class TuxedoStringRecord extends TuxedoRecord implements Streamable, Reco
    * Create a new Generic IMAT String record to contain String data.
    */
   public TuxedoStringRecord() {
-	this.strContent = null;
+	this.strContent = "";
 	this.InitializeRecord(0, TPTypes.STRING);
   }
   
   public TuxedoStringRecord(int stringSize) {
-	this.strContent = null;
+	this.strContent = "";
 	this.InitializeRecord(0, TPTypes.STRING);
   }
 
@@ -62,12 +63,12 @@ public class TuxedoStringRecord extends TuxedoRecord implements Streamable, Reco
 
   public void read(InputStream in) throws IOException {
 	super.read(in);
-	// If nothing is available, the body reads as the empty string.
-	int inputAvailable = in.available();
+	// The body is the metadata's size in bytes, read in full; a size of 0 reads as the empty string.
+	int inputAvailable = this.getBuff_CommAreaMetadata().getSize();
 	byte[] returnByteArray = new byte[0];
 	if (inputAvailable > 0) {
 		returnByteArray = new byte[inputAvailable];
-		in.read(returnByteArray);
+		new DataInputStream(in).readFully(returnByteArray);
 	}
 	this.strContent = new String(returnByteArray, this.enc);
   }

@@ -1,5 +1,6 @@
 package com.ibm.ccw.imat;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -26,8 +27,7 @@ public class TuxedoXOctetRecord extends TuxedoRecord implements
 	Logger logger = Logger.getLogger(thisClassName);
 
 	public TuxedoXOctetRecord() {
-		// With no array set, the typed-buffer getters dereference null and fail.
-		obyteArray = null;
+		obyteArray = new byte[0];
 		InitializeRecord(0, TuxedoTPTypes.TPTypes.XOCTET);
 	}
 	public TuxedoXOctetRecord(int iArrayLength) {
@@ -58,13 +58,13 @@ public class TuxedoXOctetRecord extends TuxedoRecord implements
 	@Override
 	public void read(InputStream stream) throws IOException {
 		super.read(stream);
-		// Payload length is whatever available() reports after the superclass read. Zero reads as
-		// an empty array.
-		int octetLength = stream.available();
+		// Payload length is the metadata's size after the superclass read, read in full. Zero reads
+		// as an empty array.
+		int octetLength = this.getBuff_CommAreaMetadata().getSize();
 		byte [] octetData = new byte[0];
 		if (octetLength > 0) {
 			octetData = new byte[octetLength];
-			stream.read(octetData);
+			new DataInputStream(stream).readFully(octetData);
 		}
 		this.obyteArray = octetData;
 	}

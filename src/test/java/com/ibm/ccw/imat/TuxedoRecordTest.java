@@ -6,17 +6,27 @@ import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.nio.ByteBuffer;
+import java.util.Vector;
 
 import org.junit.Test;
 
 public class TuxedoRecordTest {
 
-	/** Writes the record, sets the header's RetCode to 3 and RetVal to 9, and reads it into reply. */
+	/**
+	 * Writes the record, sets the header's RetCode to 3 and RetVal to 9, and reads it into reply
+	 * from a stream that delivers one byte at a time, as a slow network may.
+	 */
 	private static void roundTrip(TuxedoRecord request, TuxedoRecord reply) throws Exception {
 		byte[] bytes = written(request);
 		ByteBuffer.wrap(bytes).putInt(8, 3).putInt(12, 9);
-		reply.read(new ByteArrayInputStream(bytes));
+		Vector<InputStream> pieces = new Vector<InputStream>();
+		for (int i = 0; i < bytes.length; i++) {
+			pieces.add(new ByteArrayInputStream(bytes, i, 1));
+		}
+		reply.read(new SequenceInputStream(pieces.elements()));
 		assertEquals(3, reply.getTperrno());
 		assertEquals(9, reply.getTpurcode());
 	}
@@ -67,17 +77,17 @@ public class TuxedoRecordTest {
 	}
 
 	@Test
-	public void anEmptyBodyReadsAsEmpty() throws Exception {
+	public void anEmptyRecordIsWrittenAndReadBackAsEmpty() throws Exception {
 		TuxedoStringRecord reply = new TuxedoStringRecord();
 		reply.read(new ByteArrayInputStream(written(new TuxedoStringRecord(""))));
 		assertEquals("", reply.getString());
 
 		TuxedoCArrayRecord carray = new TuxedoCArrayRecord();
-		carray.read(new ByteArrayInputStream(written(new TuxedoCArrayRecord(0))));
+		carray.read(new ByteArrayInputStream(written(new TuxedoCArrayRecord())));
 		assertArrayEquals(new byte[0], ((TypedCArray) carray.getTypedBuffer()).carray);
 
 		TuxedoXOctetRecord xoctet = new TuxedoXOctetRecord();
-		xoctet.read(new ByteArrayInputStream(written(new TuxedoXOctetRecord(0))));
+		xoctet.read(new ByteArrayInputStream(written(new TuxedoXOctetRecord())));
 		assertArrayEquals(new byte[0], ((TypedXOctet) xoctet.getTypedBuffer()).carray);
 	}
 
