@@ -1,6 +1,8 @@
 package com.ibm.ccw.utils;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -9,6 +11,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Properties;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -42,8 +46,8 @@ public class CCUtilities {
 	
 	/**
 	 * recordFlag selects the child's stdout ('I'), stderr ('E') or stdin ('O'). Any other flag, a
-	 * start failure or an interrupt returns null. 'O' yields an OutputStream, so callers that cast
-	 * to InputStream must not pass it.
+	 * start failure or an interrupt returns null, which the stream readers here read as no lines.
+	 * 'O' yields an OutputStream, so callers that cast to InputStream must not pass it.
 	 */
 	public static Object returnStreamFromCCCommand(ArrayList<String> commandWords, char recordFlag) {
 		logger.entering(thisClassName, "returnISFromCCCommand",
@@ -57,14 +61,22 @@ public class CCUtilities {
 		Process p = null;
 		try {
 			p = b.start();
-			// The child runs to completion before its stream is handed back.
+			// Both output pipes are read to their end while the child runs, stderr on a thread of
+			// its own, so output larger than a pipe holds cannot block it. The child runs to
+			// completion before a copy of its output is handed back.
+			final InputStream childError = p.getErrorStream();
+			FutureTask<byte[]> error = new FutureTask<byte[]>(() -> readToEnd(childError));
+			new Thread(error).start();
+			byte[] output = readToEnd(p.getInputStream());
 			p.waitFor();
 			switch(recordFlag) {
 			case 'I': // Input record
-				objReturn = p.getInputStream();
+				objReturn = new ByteArrayInputStream(output);
+				closeProcess(p);
 				break;
 			case 'E': // Error record
-				objReturn = p.getErrorStream();
+				objReturn = new ByteArrayInputStream(error.get());
+				closeProcess(p);
 				break;
 			case 'O': // Output record
 				objReturn = p.getOutputStream();
@@ -75,7 +87,7 @@ public class CCUtilities {
 			logger.log(Level.SEVERE, CCConstants.CC_JCA_LOG_PREFIX +
 					"Could not execute the commandScript : "
 							+ commandWords, e1);
-		} catch (InterruptedException e1) {
+		} catch (InterruptedException | ExecutionException e1) {
 			closeProcess(p);
 			logger.log(Level.SEVERE, CCConstants.CC_JCA_LOG_PREFIX +
 					"Interrupted while executing the commandScript : "
@@ -109,6 +121,18 @@ public class CCUtilities {
 	}
 	
 	/**
+	 * Reads the stream to its end.
+	 */
+	public static byte[] readToEnd(InputStream inputStream) throws IOException {
+		ByteArrayOutputStream content = new ByteArrayOutputStream();
+		byte[] chunk = new byte[4096];
+		for (int length; (length = inputStream.read(chunk)) != -1; ) {
+			content.write(chunk, 0, length);
+		}
+		return content.toByteArray();
+	}
+
+	/**
 	 * From the stream, extract the message corresponding to CCWPort
 	 * 
 	 * @param inputStream
@@ -118,7 +142,7 @@ public class CCUtilities {
 		logger.entering(thisClassName, "returnCCWPortMessageFromStream");
 		StringBuffer returnBuffer = new StringBuffer();
 		// The reader decodes with the platform default charset.
-		InputStreamReader isr = new InputStreamReader(inputStream);
+		InputStreamReader isr = new InputStreamReader(inputStream != null ? inputStream : new ByteArrayInputStream(new byte[0]));
 		BufferedReader br = new BufferedReader(isr);
 		String line = null;
 		try {
@@ -146,7 +170,7 @@ public class CCUtilities {
 	public static String returnCCWTimeoutMessageFromStream(InputStream inputStream) {
 		logger.entering(thisClassName, "returnCCWTimeoutMessageFromStream");
 		StringBuffer returnBuffer = new StringBuffer();
-		InputStreamReader isr = new InputStreamReader(inputStream);
+		InputStreamReader isr = new InputStreamReader(inputStream != null ? inputStream : new ByteArrayInputStream(new byte[0]));
 		BufferedReader br = new BufferedReader(isr);
 		String line = null;
 		try {
@@ -174,7 +198,7 @@ public class CCUtilities {
 	private static String returnMessagesFromStream(InputStream inputStream) {
 		logger.entering(thisClassName, "returnMessagesFromStream");
 		StringBuffer returnBuffer = new StringBuffer();
-		InputStreamReader isr = new InputStreamReader(inputStream);
+		InputStreamReader isr = new InputStreamReader(inputStream != null ? inputStream : new ByteArrayInputStream(new byte[0]));
 		BufferedReader br = new BufferedReader(isr);
 		String line = null;
 		try {
@@ -232,8 +256,8 @@ public class CCUtilities {
 			throw new WXTRException(msg);
 		}
 		Properties autoProps = new Properties();
-		try {
-			autoProps.load(autoInputStream);
+		try (InputStream autoStanza = autoInputStream) {
+			autoProps.load(autoStanza);
 		} catch (IOException e) {
 			String msg = "Error in loading file " + autoStanzaFile;
 			logger.log(Level.SEVERE, CCConstants.CC_JCA_LOG_PREFIX + msg, e);
@@ -246,9 +270,8 @@ public class CCUtilities {
 			logger.log(Level.SEVERE, CCConstants.CC_JCA_LOG_PREFIX + msg);
 			throw new WXTRPortNotFoundException(msg);			
 		}
-		// Unlike the cicsget path, this value is not trimmed. Properties keeps trailing spaces, so
-		// "1234 " throws NumberFormatException.
-		portNumber = Integer.parseInt(portString);
+		// Properties keeps trailing spaces, so the value is trimmed as on the cicsget path.
+		portNumber = Integer.parseInt(portString.trim());
 		return portNumber;
 	}
 }

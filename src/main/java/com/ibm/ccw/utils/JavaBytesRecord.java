@@ -1,5 +1,6 @@
 package com.ibm.ccw.utils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -66,37 +67,29 @@ public class JavaBytesRecord extends CCRecord implements Streamable {
     }
 
     /**
-     * Reads only the count available() reports. When that count is zero, contents is empty.
-     * Exceptions are printed and swallowed, so callers get no failure signal.
+     * Reads the stream up to its end. An empty stream gives an empty array. Exceptions are printed
+     * and thrown on to the caller.
      */
-    public void read(InputStream istream) {
+    public void read(InputStream istream) throws IOException {
         try {
-            int inlength = istream.available();
-            byte[] content = new byte[0];
-
-            contents = new byte[inlength];
-
-            if (inlength > 0) {
-                content = new byte[inlength];
-                istream.read(content);
-            }
-
-            contents = content;
+            contents = CCUtilities.readToEnd(istream);
         }
         catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
     /**
-     * Null contents throws inside the try and is only printed.
+     * A write error, or null contents, is printed and thrown on to the caller.
      */
-    public void write(OutputStream ostream) {
+    public void write(OutputStream ostream) throws IOException {
         try {
             ostream.write(contents);
         }
         catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 }

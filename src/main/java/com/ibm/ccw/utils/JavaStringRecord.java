@@ -1,5 +1,6 @@
 package com.ibm.ccw.utils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -54,7 +55,7 @@ public class JavaStringRecord extends CCRecord implements Streamable {
 
         if (that == this) { return true; }
 
-        return (((JavaStringRecord) that).getText().equals(this.getText()));
+        return (this.getText() != null && this.getText().equals(((JavaStringRecord) that).getText()));
     }
 
     public Object clone() throws CloneNotSupportedException {
@@ -62,35 +63,30 @@ public class JavaStringRecord extends CCRecord implements Streamable {
     }
 
     /**
-     * Decodes the bytes available() reports as ASCII. When nothing is available, the text is "".
+     * Decodes the stream's bytes, up to its end, as ASCII. An empty stream gives "". A read error is
+     * thrown and the previous text stays.
      */
-    public void read(InputStream istream) {
+    public void read(InputStream istream) throws IOException {
         try {
-            int inlength = istream.available();
-            byte[] content = new byte[0];
-
-            if (inlength > 0) {
-                content = new byte[inlength];
-                istream.read(content);
-            }
-
-            contents = new String(content, enc);
+            contents = new String(CCUtilities.readToEnd(istream), enc);
         }
         catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
     /**
      * Writes the encoded text only, with no length or terminator, so the reader must know where it
-     * ends.
+     * ends. A write error, or unset text, is thrown.
      */
-    public void write(OutputStream ostream) {
+    public void write(OutputStream ostream) throws IOException {
         try {
             ostream.write(contents.getBytes(enc));
         }
         catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 

@@ -23,9 +23,11 @@ public class RegionSettingsTest {
 		assertEquals(TestRegion.PORT, CCUtilities.readCCWPortFromAutoStanza());
 	}
 
-	@Test
+	@Test(timeout = 20000)
 	public void aCommandsStandardErrorIsReturned() {
 		assertEquals("oops", CCUtilities.returnErrorFromCCCommand(new ArrayList<String>(Arrays.asList("sh", "-c", "echo oops >&2"))));
+		// more output on both streams than a pipe holds
+		assertEquals("CCWPort=1", CCUtilities.returnFromCCCommand(new ArrayList<String>(Arrays.asList("sh", "-c", "seq 100000 >&2; seq 100000; echo CCWPort=1"))));
 	}
 
 	@Test
