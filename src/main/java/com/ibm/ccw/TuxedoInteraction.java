@@ -16,7 +16,7 @@ public class TuxedoInteraction extends CCInteraction implements javax.resource.c
 	//Flags
 	public final int TPNOTRAN = 0x00000001;
 	public final int TPNOBLOCK =  0x00000002;
-	public final int TPNOTIME =  0x00000003;
+	public final int TPNOTIME =  0x00000004;
 	String thisClassName = this.getClass().getName();
 	Logger logger = Logger.getLogger(thisClassName);
 	

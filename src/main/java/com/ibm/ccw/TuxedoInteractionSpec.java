@@ -105,11 +105,11 @@ public class TuxedoInteractionSpec extends CCInteractionSpec implements javax.re
 	 * @throws TPException if the verb is not supported.
 	 */
 	public void setInteractionVerb(int verb) throws TPException {
-		this.verb = verb;
 		// SYNC_RECEIVE (2) and SYNC_SEND (0) are rejected
 		if (verb  == 2 || verb  == 0 ){
 			 throw new TPException (4, "Verb not supported.");
 		}
+		this.verb = verb;
 		
 		
 	}

@@ -48,7 +48,9 @@ public class TuxedoInteractionTest {
 
 	@Test
 	public void tpcallSendsAStringToTheService() throws Exception {
-		Reply reply = new TuxedoInteraction(null).tpcall("TOUPPER", new TypedString("hello world"), 0);
+		TuxedoInteraction interaction = new TuxedoInteraction(null);
+		assertEquals(0, interaction.TPNOTIME & (interaction.TPNOTRAN | interaction.TPNOBLOCK));
+		Reply reply = interaction.tpcall("TOUPPER", new TypedString("hello world"), interaction.TPNOTIME);
 		assertEquals("HELLO WORLD", reply.getReplyBuffer().toString());
 		assertEquals(0, reply.gettpurcode());
 	}
