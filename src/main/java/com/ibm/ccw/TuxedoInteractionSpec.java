@@ -20,7 +20,7 @@ public class TuxedoInteractionSpec extends CCInteractionSpec implements javax.re
 	 * interaction spec flags
 	 */
 	private int flags;
-	private int verb = 1;// SYNC_SEND_RECEIVE
+	private int verb = SYNC_SEND_RECEIVE;
 
 	/**
 	 * constructor
@@ -81,7 +81,7 @@ public class TuxedoInteractionSpec extends CCInteractionSpec implements javax.re
 	 */
 	public void setExecutionTime(long exetime)throws TPException {
 		 this.exetime=exetime;
-		throw new TPException(4, "TIMEOUT not supported.");
+		throw new TPException(TPException.TPEINVAL, "TIMEOUT not supported.");
 	}
 	
 	
@@ -105,9 +105,8 @@ public class TuxedoInteractionSpec extends CCInteractionSpec implements javax.re
 	 * @throws TPException if the verb is not supported.
 	 */
 	public void setInteractionVerb(int verb) throws TPException {
-		// SYNC_RECEIVE (2) and SYNC_SEND (0) are rejected
-		if (verb  == 2 || verb  == 0 ){
-			 throw new TPException (4, "Verb not supported.");
+		if (verb  == SYNC_RECEIVE || verb  == SYNC_SEND ){
+			 throw new TPException (TPException.TPEINVAL, "Verb not supported.");
 		}
 		this.verb = verb;
 		
@@ -123,7 +122,7 @@ public class TuxedoInteractionSpec extends CCInteractionSpec implements javax.re
 	public void setServiceName( String serviceName) throws TPException{
         
 		if (( null == serviceName ) || (serviceName.isEmpty()) || ( serviceName.length() > 8 ) || ( serviceName.contains(" "))){
-			throw new TPException (4, "Not a valid service name");
+			throw new TPException (TPException.TPEINVAL, "Not a valid service name");
 		}else{
         	super.setProgramName( serviceName );
         }

@@ -1,5 +1,6 @@
 package com.ibm.ccw.comm;
 
+import com.ibm.ccw.utils.CCConstants;
 import com.ibm.ccw.utils.CCUtilities;
 
 import java.io.ByteArrayOutputStream;
@@ -110,7 +111,7 @@ public class CCCommUtilities extends Thread{
 		is7 = new IS7Structure(ByteBuffer.allocate(totalLength - 8));
 		is7.setStructureType(BaseStructure.IS7_STRUCTURE_TYPE);
 		
-		is7.setSenseCode("ET000001");
+		is7.setSenseCode(CCConstants.wxtrTimeOutSenseCode);
 		is7.setErrorMessageLength((short)errorMsg.length());
 		is7.setErrorMessage(errorMsg.getBytes());
 		cccm.setBaseStructure(is7);

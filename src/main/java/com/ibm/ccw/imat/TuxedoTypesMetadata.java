@@ -28,7 +28,7 @@ public class TuxedoTypesMetadata {
 
 	public TuxedoTypesMetadata() {
 		// Capacity equals METADATA_HEADER_LENGTH, exactly what populate() writes.
-		buff_metadata = ByteBuffer.allocate(14);
+		buff_metadata = ByteBuffer.allocate(METADATA_HEADER_LENGTH);
 		setSignature(METADATA_SIGNATURE);
 		setSize(0);
 		setTypeInd((byte) 42);
@@ -37,7 +37,7 @@ public class TuxedoTypesMetadata {
 	}
 	public TuxedoTypesMetadata(int size, TuxedoTPTypes.TPTypes codetypeind)
 	{
-		buff_metadata = ByteBuffer.allocate(14);
+		buff_metadata = ByteBuffer.allocate(METADATA_HEADER_LENGTH);
 		setSignature(METADATA_SIGNATURE);
 		setSize(size);
 		setTypeInd(codetypeind.getCode());
@@ -50,11 +50,11 @@ public class TuxedoTypesMetadata {
 	 */
 	public TuxedoTypesMetadata(int length) {
 		setBuff_metadata(ByteBuffer.allocate(length));
-		Signature = "IMATSTRS";
+		Signature = METADATA_SIGNATURE;
 	}
 	public TuxedoTypesMetadata(ByteBuffer buff) {
 		buff_metadata = buff;
-		Signature = "IMATSTRS";
+		Signature = METADATA_SIGNATURE;
 	}
 	public String getSignature() {
 		return Signature;

@@ -78,7 +78,7 @@ public class TuxedoXOctetRecord extends TuxedoRecord implements
 	public void setTypedBuffer(TypedBuffer buff) throws TPException {
 		// Only buffers whose hint is XOCTET are accepted before the cast.
 		if (buff.getHintIndex() != TuxedoTPTypes.TPTypes.XOCTET.getCode()) {
-			throw new TPException(17);
+			throw new TPException(TPException.TPEITYPE);
 		}
 		this.obyteArray = ((TypedXOctet)buff).carray;
 		InitializeRecord(this.obyteArray.length, TuxedoTPTypes.TPTypes.XOCTET);

@@ -38,7 +38,7 @@ public class TypedCArray extends TuxedoTPTypes implements TypedBuffer {
 	@Override
 	public String getType() {
 		int typeindex = Integer.parseInt(Byte.valueOf(metadata.getTypeInd()).toString()) - TPTypes.CARRAY.getCode();
-		if (typeindex < 3 && typeindex >= 0)
+		if (typeindex < NumberOfTPTypes && typeindex >= 0)
 			return(type[typeindex]);
 		else
 			return null;
@@ -47,7 +47,7 @@ public class TypedCArray extends TuxedoTPTypes implements TypedBuffer {
 	@Override
 	public String getSubtype() {
 		int typeindex = Integer.parseInt(Byte.valueOf(metadata.getTypeInd()).toString()) - TPTypes.CARRAY.getCode();
-		if (typeindex < 3 && typeindex >= 0)
+		if (typeindex < NumberOfTPTypes && typeindex >= 0)
 			return(subtype[typeindex]);
 		else
 			return null;

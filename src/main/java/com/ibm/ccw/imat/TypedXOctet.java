@@ -39,7 +39,7 @@ public class TypedXOctet extends TuxedoTPTypes implements TypedBuffer {
 	@Override
 	public String getType() {
 		int typeindex = Integer.parseInt(Byte.valueOf(metadata.getTypeInd()).toString()) - TPTypes.CARRAY.getCode();
-		if (typeindex < 3 && typeindex >= 0)
+		if (typeindex < NumberOfTPTypes && typeindex >= 0)
 			return(type[typeindex]);
 		else
 			return null;
@@ -48,7 +48,7 @@ public class TypedXOctet extends TuxedoTPTypes implements TypedBuffer {
 	@Override
 	public String getSubtype() {
 		int typeindex = Integer.parseInt(Byte.valueOf(metadata.getTypeInd()).toString()) - TPTypes.CARRAY.getCode();
-		if (typeindex < 3 && typeindex >= 0)
+		if (typeindex < NumberOfTPTypes && typeindex >= 0)
 			return(subtype[typeindex]);
 		else
 			return null;
