@@ -28,7 +28,6 @@ class IS43Structure extends BaseStructure {
 
 	public IS43Structure(final int size){
 		//Initializing the backend Byte Buffer
-		this.buffer = null;
 		this.buffer = ByteBuffer.allocate(size);
 	}
 

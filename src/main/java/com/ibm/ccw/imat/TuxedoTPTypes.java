@@ -25,16 +25,16 @@ public class TuxedoTPTypes {
   public int[]  dfltsize  = new int[NumberOfTPTypes] ;
     
   public TuxedoTPTypes() {
-    type[0] = new String("CARRAY");
-    subtype[0] = new String("*");
+    type[0] = "CARRAY";
+    subtype[0] = "*";
     dfltsize[0] = 0;
 
-    type[1] = new String("STRING");
-    subtype[1] = new String("*");
+    type[1] = "STRING";
+    subtype[1] = "*";
     dfltsize[1] = 512;
 
-    type[2] = new String("X_OCTET");
-    subtype[2] = new String("*");
+    type[2] = "X_OCTET";
+    subtype[2] = "*";
     dfltsize[2] = 0;
   }
 }

@@ -32,12 +32,12 @@ public class TypedCArray extends TuxedoTPTypes implements TypedBuffer {
 
 	@Override
 	public int getHintIndex() {
-		// Going through Byte and String is plain signed widening, so (byte)200 comes back as -56.
-		return Integer.parseInt(Byte.valueOf(metadata.getTypeInd()).toString());
+		// Signed widening of the type indicator, so (byte)200 comes back as -56.
+		return metadata.getTypeInd();
 	}
 	@Override
 	public String getType() {
-		int typeindex = Integer.parseInt(Byte.valueOf(metadata.getTypeInd()).toString()) - TPTypes.CARRAY.getCode();
+		int typeindex = metadata.getTypeInd() - TPTypes.CARRAY.getCode();
 		if (typeindex < NumberOfTPTypes && typeindex >= 0)
 			return(type[typeindex]);
 		else
@@ -46,7 +46,7 @@ public class TypedCArray extends TuxedoTPTypes implements TypedBuffer {
 	}
 	@Override
 	public String getSubtype() {
-		int typeindex = Integer.parseInt(Byte.valueOf(metadata.getTypeInd()).toString()) - TPTypes.CARRAY.getCode();
+		int typeindex = metadata.getTypeInd() - TPTypes.CARRAY.getCode();
 		if (typeindex < NumberOfTPTypes && typeindex >= 0)
 			return(subtype[typeindex]);
 		else

@@ -44,7 +44,7 @@ public class TypedString extends TuxedoTPTypes implements TypedBuffer {
 	}
 	@Override
 	public String getType() {
-		int typeindex = Integer.parseInt(Byte.valueOf(metadata.getTypeInd()).toString()) - TPTypes.CARRAY.getCode();
+		int typeindex = metadata.getTypeInd() - TPTypes.CARRAY.getCode();
 		if (typeindex < NumberOfTPTypes && typeindex >= 0)
 			return(type[typeindex]);
 		else
@@ -52,7 +52,7 @@ public class TypedString extends TuxedoTPTypes implements TypedBuffer {
 	}
 	@Override
 	public String getSubtype() {
-		int typeindex = Integer.parseInt(Byte.valueOf(metadata.getTypeInd()).toString()) - TPTypes.CARRAY.getCode();
+		int typeindex = metadata.getTypeInd() - TPTypes.CARRAY.getCode();
 		if (typeindex < NumberOfTPTypes && typeindex >= 0)
 			return(subtype[typeindex]);
 		else

@@ -34,11 +34,11 @@ public class TypedXOctet extends TuxedoTPTypes implements TypedBuffer {
 	@Override
 	public int getHintIndex() {
 		// Signed widening of the type indicator, so (byte)200 comes back as -56.
-		return Integer.parseInt(Byte.valueOf(metadata.getTypeInd()).toString());
+		return metadata.getTypeInd();
 	}
 	@Override
 	public String getType() {
-		int typeindex = Integer.parseInt(Byte.valueOf(metadata.getTypeInd()).toString()) - TPTypes.CARRAY.getCode();
+		int typeindex = metadata.getTypeInd() - TPTypes.CARRAY.getCode();
 		if (typeindex < NumberOfTPTypes && typeindex >= 0)
 			return(type[typeindex]);
 		else
@@ -47,7 +47,7 @@ public class TypedXOctet extends TuxedoTPTypes implements TypedBuffer {
 	}
 	@Override
 	public String getSubtype() {
-		int typeindex = Integer.parseInt(Byte.valueOf(metadata.getTypeInd()).toString()) - TPTypes.CARRAY.getCode();
+		int typeindex = metadata.getTypeInd() - TPTypes.CARRAY.getCode();
 		if (typeindex < NumberOfTPTypes && typeindex >= 0)
 			return(subtype[typeindex]);
 		else

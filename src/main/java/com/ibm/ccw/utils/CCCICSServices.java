@@ -43,7 +43,7 @@ public class CCCICSServices {
 			String portStringArray[] = result.split("=");
 			String portString = portStringArray.length > 1 ? portStringArray[1] : null;
 			if (CCUtilities.isValidString(portString))
-				port = new Integer(portString.trim());
+				port = Integer.parseInt(portString.trim());
 			else {
 				exceptionOccurred = true;
 			}
@@ -84,7 +84,7 @@ public class CCCICSServices {
 			String portStringArray[] = result.split("=");
 			String portString = portStringArray.length > 1 ? portStringArray[1] : null;
 			if (CCUtilities.isValidString(portString))
-				timeout = new Integer(portString.trim());
+				timeout = Integer.parseInt(portString.trim());
 			else {
 				exceptionOccurred = true;
 			}

@@ -17,7 +17,7 @@ public class JavaStringRecord extends CCRecord implements Streamable {
     private String desc;
 
     // Default is to use an empty String;
-    private String contents = new String("");
+    private String contents = "";
     /**
      * Used for both read and write. Characters outside ASCII are written as replacement bytes, so
      * they do not survive a round trip.
