@@ -98,17 +98,15 @@ public class CCCommUtilities extends Thread{
 	public CCCMStructure createTimeoutIS7Structure(){
 		long threadId = getId();
 		String errorMsg = "Timed out while waiting for response from the WXTR container. Thread ID: "+threadId;
-		CCCMStructure cccm = null;
-		IS7Structure is7 = null;
 		//CCCM Header length 4 + 4 = 8
 		//IS7 -> Structure Type = 2 bytes, Error Message Length = 2 bytes,
 		//       Sense Code = 8 bytes, Error Message
 		int totalLength = MAGIC_NUMBER_LEN_BYTES + CONTENT_LEN_BYTES + STRUCTURE_TYPE_BYTES + ERROR_MESSAGE_LEN_BYTES + errorMsg.length() + SENSE_CODE_LEN_BYTES ;
-		cccm = new CCCMStructure(totalLength);
+		CCCMStructure cccm = new CCCMStructure(totalLength);
 		cccm.setMagicNumber(MAGIC_NUMBER);
 		cccm.setContentLength(totalLength-8);
 
-		is7 = new IS7Structure(ByteBuffer.allocate(totalLength - 8));
+		IS7Structure is7 = new IS7Structure(ByteBuffer.allocate(totalLength - 8));
 		is7.setStructureType(BaseStructure.IS7_STRUCTURE_TYPE);
 		
 		is7.setSenseCode(CCConstants.wxtrTimeOutSenseCode);
@@ -179,17 +177,15 @@ public class CCCommUtilities extends Thread{
 		}		
 		
 		try {
-			int contentLength = 0, magicNo = 0;
-			
 			logger.log(Level.FINE, "CCWT:Available data : " + in.available());
 			logger.log(Level.FINE, "CCWT:About to read magic number from socket stream");
-			magicNo = in.readInt();
+			int magicNo = in.readInt();
 			logger.log(Level.FINE, "CCWT:Magic number read successfully from socket stream");
 			if (magicNo != MAGIC_NUMBER) {
 				throw new ResourceException("Magic Number does not match, Make sure sending the appropriate magic number");
 			}
 
-			 contentLength = in.readInt();
+			int contentLength = in.readInt();
 			
 			logger.log(Level.FINE, "CCWT:Magic Number from Socket = " + magicNo + " Content Length = " + contentLength);
 			
@@ -319,8 +315,6 @@ public class CCCommUtilities extends Thread{
 	public CCCMStructure createCccmStructure(final String sCode, final String errorMsg){
 		
 		logger.entering(thisClassName,"createCccmStructure", new Object[]{sCode,errorMsg});
-		CCCMStructure cccm = null;
-		
 		//Calculate the CCCM structure length
 		int cccmLen = 0;
 		cccmLen += MAGIC_NUMBER_LEN_BYTES;
@@ -330,7 +324,7 @@ public class CCCommUtilities extends Thread{
 		cccmLen += is7Len;
 
 		// Create the CCCM Structure
-		cccm = new CCCMStructure(cccmLen);
+		CCCMStructure cccm = new CCCMStructure(cccmLen);
 		// Set the Magic and Content Length numbers 
 		cccm.setMagicNumber(MAGIC_NUMBER);
 		cccm.setContentLength(is7Len);	
@@ -381,8 +375,6 @@ public class CCCommUtilities extends Thread{
 	 */
 	public CCCMStructure createCccmStructure(final String progName, final byte[] commArea){
 		logger.entering(thisClassName,"createCccmStructure", new Object[]{progName,commArea});
-		CCCMStructure cccm = null;
-		
 		//Calculate the CCCM structure length
 		int cccmLen = 0;
 		cccmLen += MAGIC_NUMBER_LEN_BYTES;
@@ -392,7 +384,7 @@ public class CCCommUtilities extends Thread{
 		cccmLen += is43Len;
 
 		// Create the CCCM Structure
-		cccm = new CCCMStructure(cccmLen);
+		CCCMStructure cccm = new CCCMStructure(cccmLen);
 		// Set the Magic and Content Length numbers 
 		cccm.setMagicNumber(MAGIC_NUMBER);
 		cccm.setContentLength(is43Len);	
@@ -466,12 +458,11 @@ public class CCCommUtilities extends Thread{
 		
 		logger.entering(thisClassName,"sendReceiveCommarea", new Object[]{socket,commarea,progName});
 		byte[] responseCommArea = null;
-		BaseStructure inStructure = null;
 		
 		CCCMStructure cccm = createCccmStructure(progName, commarea);
 
 		// Invoke the exposed sendReceiveData method of this utility
-		inStructure = sendReceiveData(socket, cccm.getCccmBuffer().array());
+		BaseStructure inStructure = sendReceiveData(socket, cccm.getCccmBuffer().array());
 		
 		if(inStructure instanceof IS43Structure ){
 			// Populate the Commarea from the retrieved IS43 structure 
@@ -495,8 +486,7 @@ public class CCCommUtilities extends Thread{
 				sCode ="";
 			}	
 
-			ResourceException resourceException = new ResourceException(errorMessage,sCode);			
-			throw resourceException;
+			throw new ResourceException(errorMessage,sCode);
 			
 		}
 		
@@ -508,41 +498,36 @@ public class CCCommUtilities extends Thread{
 	/*
 	 * Read completely the intended length of data from the stream
 	 */
-	private byte[] readCompleteData(DataInputStream in, int contllen)throws ResourceException { 
+	private byte[] readCompleteData(DataInputStream in, int contentLength)throws ResourceException { 
 
-		int responseLegth = 0;
-		int actresponseleng = 0;
-		int rdlen = contllen;		
-		byte[] responseData =null;
-		int compleLen = rdlen - responseLegth;
+		int bytesRead = 0;
+		int remainingLength = contentLength;
 		
-		logger.log(Level.FINE, "CCWT:Number of bytes remaining for payload:" + compleLen);
+		logger.log(Level.FINE, "CCWT:Number of bytes remaining for payload:" + remainingLength);
 		// The buffer grows with the data actually received rather than with the announced length
-		int chunkSize = Math.max(1, Math.min(rdlen, 8192));
+		int chunkSize = Math.max(1, Math.min(contentLength, 8192));
 		ByteArrayOutputStream bf = new ByteArrayOutputStream(chunkSize);
 		byte[] chunk = new byte[chunkSize];
 			
 		do { 
 			try{
-				actresponseleng = in.read(chunk, 0, Math.min(chunk.length, compleLen));
+				bytesRead = in.read(chunk, 0, Math.min(chunk.length, remainingLength));
 			} catch (IOException e) {
 				e.printStackTrace();
 				throw new ResourceException(e.getMessage());
 			}
 
 			// The stream ended before the whole payload arrived
-			if (actresponseleng < 0) {
+			if (bytesRead < 0) {
 				throw new ResourceException("End of stream reached before the complete payload was read");
 			}
 
-			bf.write(chunk, 0, actresponseleng);
-			responseLegth += actresponseleng;
-			compleLen -= actresponseleng; 
+			bf.write(chunk, 0, bytesRead);
+			remainingLength -= bytesRead; 
 			
-		} while (compleLen > 0 ); 
+		} while (remainingLength > 0 ); 
 		
 		
-		responseData = bf.toByteArray();		
-	  return responseData;
+	  return bf.toByteArray();
 	}
 }

@@ -85,13 +85,12 @@ public abstract class TuxedoRecord extends CCRecord implements Record, Streamabl
    */
   public void read(InputStream inp) throws IOException {
 	// set up some locals for reading the comm area header into
-	byte[] headerBytes = null;
 	// A header built by a constructor gives 44 here. One replaced through setBuff_header from a
 	// wrapped buffer would give 0.
 	int headerLength = this.buff_CommAreaHeader.getBuff_header_length();
 
 	// read into a byte array and then shunt the byte array off to the ByteBuffer
-	headerBytes = new byte[headerLength];
+	byte[] headerBytes = new byte[headerLength];
 	new DataInputStream(inp).readFully(headerBytes, 0, headerLength);
 	this.buff_CommAreaHeader.setBuff_header(ByteBuffer.wrap(headerBytes));
     
@@ -107,13 +106,12 @@ public abstract class TuxedoRecord extends CCRecord implements Record, Streamabl
 	this.setTperrordetail(0);
 
 	// set up some locals for reading the comm area metadata into
-	byte[] metadataBytes = null;
 	// The metadata size comes from the existing metadata object, not from anything in the incoming
 	// header.
 	int metadataLength = this.buff_TypesMetadata.getBuff_metadata_length();
 
 	// read into a byte array and then shunt the byte array off to the ByteBuffer
-	metadataBytes = new byte[metadataLength];
+	byte[] metadataBytes = new byte[metadataLength];
 	new DataInputStream(inp).readFully(metadataBytes, 0, metadataLength);
 	this.buff_TypesMetadata.setBuff_metadata(ByteBuffer.wrap(metadataBytes));
     

@@ -35,13 +35,11 @@ public class CCUtilities {
 	private static  String fileSeparator = System.getProperty("file.separator");
 	
 	public static String returnFromCCCommand(ArrayList<String> commandWords) {
-		Object commInputIS = returnStreamFromCCCommand(commandWords, 'I');
-		return returnCCWPortMessageFromStream((InputStream) commInputIS);
+		return returnCCWPortMessageFromStream((InputStream) returnStreamFromCCCommand(commandWords, 'I'));
 	}
 	
 	public static String returnErrorFromCCCommand(ArrayList<String> commandWords) {
-		Object commErrorIS = returnStreamFromCCCommand(commandWords, 'E');
-		return returnMessagesFromStream((InputStream) commErrorIS);	
+		return returnMessagesFromStream((InputStream) returnStreamFromCCCommand(commandWords, 'E'));
 	}
 	
 	/**
@@ -235,7 +233,6 @@ public class CCUtilities {
 	 * @throws WXTRException
 	 */
 	public static int readCCWPortFromAutoStanza() throws WXTRException {
-		int portNumber = CCConstants.invalidValue;
 		// CCW_REGION must name the directory that holds the region.
 		String ccRegionDir = System.getenv("CCW_REGION");
 		if (!isValidString(ccRegionDir)) {
@@ -271,7 +268,6 @@ public class CCUtilities {
 			throw new WXTRPortNotFoundException(msg);			
 		}
 		// Properties keeps trailing spaces, so the value is trimmed as on the cicsget path.
-		portNumber = Integer.parseInt(portString.trim());
-		return portNumber;
+		return Integer.parseInt(portString.trim());
 	}
 }
