@@ -95,13 +95,13 @@ class CCCMStructure {
 		// Create and extract the actual data from the structure.
 		this.baseStructure = new BaseStructure(this.cccmBuffer);
 		
-		short sCode = this.cccmBuffer.getShort(this.cccmBuffer.position());
+		short structureType = this.cccmBuffer.getShort(this.cccmBuffer.position());
 		
 		// Based on the Structure type we create either an IS7 or an IS43 Structure
-		if (sCode == BaseStructure.IS43_STRUCTURE_TYPE){
+		if (structureType == BaseStructure.IS43_STRUCTURE_TYPE){
 			this.baseStructure = new IS43Structure(this.cccmBuffer.slice());
 			this.baseStructure.parse();
-		} else if (sCode == BaseStructure.IS7_STRUCTURE_TYPE){
+		} else if (structureType == BaseStructure.IS7_STRUCTURE_TYPE){
 			this.baseStructure = new IS7Structure(this.cccmBuffer.slice());
 			this.baseStructure.parse();
 		}		

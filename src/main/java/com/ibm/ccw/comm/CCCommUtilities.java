@@ -198,9 +198,9 @@ public class CCCommUtilities extends Thread{
 				logger.log(Level.FINE, "CCWT:"+ responseSws.toString());
 				logger.log(Level.FINE, "CCWT:Response HEXDUMP(without Magic number and Content length): End. ");
 				ByteBuffer bb = ByteBuffer.wrap(response);
-				short sCode = bb.getShort();	
+				short structureType = bb.getShort();	
 					
-				switch (sCode) {
+				switch (structureType) {
 					case BaseStructure.IS7_STRUCTURE_TYPE:
 						logger.log(Level.FINE, "CCWT:IS7 structure received.");
 						base = parseIS7Structure(bb);
@@ -348,13 +348,13 @@ public class CCCommUtilities extends Thread{
 		logger.entering(thisClassName,"createIS7Structure", new Object[]{sCode,errorMsg});
 		
 		//Calculate the IS7 structure length
-		int in43BuffLen = 0;
-		in43BuffLen += errorMsg.length();
-		in43BuffLen += ERROR_MESSAGE_LEN_BYTES;	
-		in43BuffLen += SENSE_CODE_LEN_BYTES;
-		in43BuffLen += STRUCTURE_TYPE_BYTES;	
+		int is7BuffLen = 0;
+		is7BuffLen += errorMsg.length();
+		is7BuffLen += ERROR_MESSAGE_LEN_BYTES;	
+		is7BuffLen += SENSE_CODE_LEN_BYTES;
+		is7BuffLen += STRUCTURE_TYPE_BYTES;	
 		
-		IS7Structure is7 = new IS7Structure(in43BuffLen);
+		IS7Structure is7 = new IS7Structure(is7BuffLen);
 		is7.setStructureType(BaseStructure.IS7_STRUCTURE_TYPE);
 		is7.setSenseCode(sCode);
 		is7.setErrorMessageLength((short)errorMsg.length());
@@ -416,15 +416,15 @@ public class CCCommUtilities extends Thread{
 		}
 			
 		//Calculate the IS43 structure length
-		int in43BuffLen = 0;
-		in43BuffLen += commLength;
-		in43BuffLen += COMMAREA_LENGTH_BYTES;	
-		in43BuffLen += progName.length();
-		in43BuffLen += PROGRAM_NAME_LENGTH_BYTES;
-		in43BuffLen += STRUCTURE_TYPE_BYTES;	
+		int is43BuffLen = 0;
+		is43BuffLen += commLength;
+		is43BuffLen += COMMAREA_LENGTH_BYTES;	
+		is43BuffLen += progName.length();
+		is43BuffLen += PROGRAM_NAME_LENGTH_BYTES;
+		is43BuffLen += STRUCTURE_TYPE_BYTES;	
 
 		// Create the IS43 structure
-		IS43Structure is43=new IS43Structure(in43BuffLen);
+		IS43Structure is43=new IS43Structure(is43BuffLen);
 		
 		/* Attach the  required program and data to the IS43 structure
 		 * Fill the elements of the IS43 Structure

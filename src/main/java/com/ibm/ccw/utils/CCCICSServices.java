@@ -81,10 +81,10 @@ public class CCCICSServices {
 	    
 	    logger.log(Level.FINE, CCConstants.CC_JCA_TRACE_PREFIX + "Result of cicsget for Timeout is :" + result);
 	    if (result.startsWith("Timeout=")) {
-			String portStringArray[] = result.split("=");
-			String portString = portStringArray.length > 1 ? portStringArray[1] : null;
-			if (CCUtilities.isValidString(portString))
-				timeout = Integer.parseInt(portString.trim());
+			String timeoutStringArray[] = result.split("=");
+			String timeoutString = timeoutStringArray.length > 1 ? timeoutStringArray[1] : null;
+			if (CCUtilities.isValidString(timeoutString))
+				timeout = Integer.parseInt(timeoutString.trim());
 			else {
 				exceptionOccurred = true;
 			}
